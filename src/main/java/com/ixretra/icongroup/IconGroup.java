@@ -67,7 +67,7 @@ public class IconGroup {
 	 * the single referrer value instead of splitting them into separate query parameters of the
 	 * market URI.
 	 */
-	private void redirectToMarket(AdInfo adInfo) {
+	void redirectToMarket(AdInfo adInfo) {
 		Uri uri = Uri
 				.parse("market://details?id="
 						+ adInfo.getPkg_name()
