@@ -27,12 +27,12 @@ public class IconGroup {
 	}
 
 	/**
-	 * Only the first caller's context is kept. Later calls return the same instance and ignore
-	 * their argument.
+	 * Only the first caller's application context is kept. Later calls return the same instance
+	 * and ignore their argument.
 	 */
 	public static IconGroup getInstance(Context context) {
 		if (iconGroup == null) {
-			iconGroup = new IconGroup(context);
+			iconGroup = new IconGroup(context.getApplicationContext());
 		}
 		return iconGroup;
 	}
@@ -75,7 +75,8 @@ public class IconGroup {
 						+ context.getPackageName()
 						+ "%26utm_content%3Dinhouse%26utm_campaign%3D"
 						+ ServerInteraction.connectionmode);
-		context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		context.startActivity(new Intent(Intent.ACTION_VIEW, uri)
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	public static ArrayList<AdInfo> getAdInfoList() {
@@ -115,9 +116,6 @@ public class IconGroup {
 				adInfoList = IconGroupAdParser.parse(json);
 			} catch (Exception e) {
 				e.printStackTrace();
-				if (adListener != null) {
-					adListener.onError();
-				}
 			}
 			return true;
 		}

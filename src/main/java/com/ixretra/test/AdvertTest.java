@@ -154,6 +154,12 @@ public class AdvertTest extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ic.setListener(null);
+	}
+
 	String url = "http://promo-server.example/resource/video/Parachutess.mp4";
 
 	FBNativeFullAd fbInterstitial;

@@ -108,7 +108,12 @@ public class AppTest {
 
 	@Test
 	public void heldListShowsWithoutAskingAndNoConnectionAsksNothing() throws Exception {
-		start(AdvertTest.class, null);
+		Robolectric.buildActivity(AdvertTest.class).setup().destroy();
+		for (String kept : new String[] { "context", "adListener" }) {
+			Field field = IconGroup.class.getDeclaredField(kept);
+			field.setAccessible(true);
+			assertFalse(("" + field.get(IconGroup.getInstance(null))).startsWith(AdvertTest.class.getName()));
+		}
 		server.stop(0);
 		assertEquals(View.VISIBLE, start(AdvertTest.class, null).findViewById(R.id.relgroup).getVisibility());
 
