@@ -58,7 +58,7 @@ public class IconGroup {
 			return;
 		}
 		Log.d("advert", "com.ixretra.icongroup ad not available ...loading");
-		new RequestBannerAd().execute("http://promo-server.example/promotion/icongroup.php");
+		new RequestIconGroupAd().execute("http://promo-server.example/promotion/icongroup.php");
 
 	}
 
@@ -90,8 +90,7 @@ public class IconGroup {
 	String getIconRequestUrl(Context context) {
 
 		ServerInteraction.isConnectedToWIFI(context);
-		String url = "http://promo-server.example/promotion/smartbanner.php";
-		return url;
+		return "http://promo-server.example/promotion/smartbanner.php";
 	}
 
 	public interface AdListener {
@@ -100,7 +99,7 @@ public class IconGroup {
 		public void onError();
 	}
 
-	private class RequestBannerAd extends AsyncTask<String, Integer, Boolean> {
+	private class RequestIconGroupAd extends AsyncTask<String, Integer, Boolean> {
 
 		@Override
 		protected Boolean doInBackground(String... params) {
@@ -143,7 +142,7 @@ public class IconGroup {
 
 	}
 
-	void setMaskOveraly(Bitmap mask, Bitmap overlay) {
+	void setMaskOverlay(Bitmap mask, Bitmap overlay) {
 
 	}
 
