@@ -111,7 +111,7 @@ public class AdvertTest extends Activity {
 
 		ic.setListener(new AdListener() {
 			public void onLoaded() {
-				Log.d("advert", "icongrooup onLoaded");
+				Log.d("advert", "icongroup onLoaded");
 				// Reads the static list that IconGroup filled. It may already hold data from an
 				// earlier load.
 				igm.loadAdInfo(IconGroup.getAdInfoList());

@@ -39,7 +39,7 @@ public class CustomView extends ImageView {
 		// The result is truncated: width 1080 with ratio 0.5625 gives 607 (from 607.5). ratio is 0
 		// until setAspectRatio is called, so the height is 0 until then.
 		int height = (int) (width * ratio);
-		Log.d("CustomView", "width " + height);
+		Log.d("CustomView", "height " + height);
 		setMeasuredDimension(width, height);
 
 		// The parent's layout params are overwritten with the same size, so it fits this view
