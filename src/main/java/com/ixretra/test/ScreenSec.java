@@ -17,7 +17,7 @@ public class ScreenSec extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.secondscreeen);
+		setContentView(R.layout.secondscreen);
 
 		final RelativeLayout rl = (RelativeLayout) findViewById(R.id.adContainer);
 		final SmartBanner smartBanner = new SmartBanner(this);
